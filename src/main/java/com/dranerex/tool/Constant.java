@@ -11,7 +11,7 @@ public class Constant {
 	 * prefix is read only once, when the class initialises, so reassigning it later leaves every
 	 * URL below unchanged.
 	 */
-	public static String prefix = "api.example";
+	public static String prefix = System.getProperty("server.host", "api.example");
 	public static String ALL_USER = "http://"+
 			prefix+"/index.php/app/sys_entry/get_sum";//总用户
 	public static String BASE_MESSAGE = "http://"+
