@@ -7,13 +7,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorlevio.xinjinbao.R;
+import com.dranerex.select_city.SelectCityActivity;
+import com.dranerex.select_industry.ChoiceIndustryActivity;
+import com.dranerex.select_skill.ChoiceSkillActivity;
 import com.dranerex.shaigongzi.MainActivity;
+import com.dranerex.show_wage_result.ShowResultActivity;
+import com.dranerex.show_wages.InputPersonMessageActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * saves its screenshot under target/screens/. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch {
 
 	@Test
@@ -58,12 +67,74 @@ public class Launch {
 		show("message-center", messages);
 	}
 
+	/** Opens the form, locates, picks a city, an industry and a function, and submits twice. */
+	@Test
+	public void wageForm() throws Exception {
+		Stub.server();
+		Places.at("北京市");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getCurrentActivity().findViewById(R.id.one_btn).performClick();
+		InputPersonMessageActivity form = Stub.next(InputPersonMessageActivity.class);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		show("form-located", form);
+
+		form.findViewById(R.id.rlt_work_place).performClick();
+		SelectCityActivity city = Stub.next(SelectCityActivity.class);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		show("city-picker", city);
+		city.editText.setText("bei");
+		show("city-search", city);
+		ListView results = city.findViewById(R.id.pinnedListView);
+		results.getAdapter().getView(1, null, results).performClick();
+		Stub.back(city, form);
+
+		form.findViewById(R.id.rlt_industry).performClick();
+		ChoiceIndustryActivity industry = Stub.next(ChoiceIndustryActivity.class);
+		show("industry-types", industry);
+		Stub.tap(ChoiceIndustryActivity.listView, 0);
+		show("industries", industry);
+		Stub.tap(ChoiceIndustryActivity.listView, 0);
+		Stub.back(industry, form);
+
+		form.findViewById(R.id.rlt_skill).performClick();
+		ChoiceSkillActivity skill = Stub.next(ChoiceSkillActivity.class);
+		Stub.tap(ChoiceSkillActivity.listView, 0);
+		Stub.tap(ChoiceSkillActivity.listView, 0);
+		show("functions", skill);
+		Stub.tap(ChoiceSkillActivity.listView, 0);
+		Stub.back(skill, form);
+
+		form.findViewById(R.id.rlt_work_time).performClick();
+		pick(5);
+		form.findViewById(R.id.rlt_education).performClick();
+		pick(5);
+		for (int[] amounts : new int[][] { { 9000, 2000, 1000 }, { 16000, 4000, 3000 } }) {
+			((TextView) form.findViewById(R.id.edt_position_value)).setText("" + amounts[0]);
+			((TextView) form.findViewById(R.id.edt_skill_salary)).setText("" + amounts[1]);
+			((TextView) form.findViewById(R.id.edt_company_pay)).setText("" + amounts[2]);
+			show("form-filled", form);
+			form.findViewById(R.id.btn_input_show).performClick();
+			ShowResultActivity result = Stub.next(ShowResultActivity.class);
+			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+			show("result-" + amounts[0], Stub.find(result.getWindow().getDecorView(), ScrollView.class).getChildAt(0));
+		}
+	}
+
+	/** Picks a row of the list dialog that shows now. */
+	private static void pick(int position) throws IOException {
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		show("dialog", dialog);
+		ListView list = Stub.find(dialog, ListView.class);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
 	static void show(String name, Activity activity) throws IOException {
 		show(name, activity.getWindow().getDecorView());
 	}
 
 	/** Prints the texts that the view shows, and the last toast, and saves the screenshot. */
 	static void show(String name, View view) throws IOException {
+		ShadowLooper.idleMainLooper();
 		System.out.println("== " + name + " ==");
 		print(view);
 		if (ShadowToast.getTextOfLatestToast() != null) {
@@ -74,6 +145,9 @@ public class Launch {
 				? view.getHeight() : 400, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		// Animations start on the first frame: a second frame shows where they end.
+		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
 		view.draw(new Canvas(bitmap));
 		new java.io.File("target/screens").mkdirs();
 		try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {

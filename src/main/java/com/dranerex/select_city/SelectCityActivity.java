@@ -145,8 +145,8 @@ public class SelectCityActivity extends BaseActivity implements
 			String cityName;
 			String province_id;
 			String city_id;
-			// The city_id extra carries the lookup's c_id and city_c_id carries its id. If the
-			// lookup misses, the label text is returned with both ids set to "1".
+			// The city_id extra carries the lookup's id and city_c_id its c_id, as the hot cities
+			// do. If the lookup misses, the label text is returned with both ids set to "1".
 			if (cityHashMap.get("name") != null&&cityHashMap.get("id") != null&&cityHashMap.get("c_id") != null) {  //取到城市名称，弹出选择的城市，并且查询出对应的Province_id和city_id
 				cityName=cityHashMap.get("name");
 				city_id=cityHashMap.get("id");
@@ -158,8 +158,8 @@ public class SelectCityActivity extends BaseActivity implements
 				city_id="1";
 			}
 			intent10.putExtra("city", cityName);
-			intent10.putExtra("city_id", province_id);
-			intent10.putExtra("city_c_id", city_id);
+			intent10.putExtra("city_id", city_id);
+			intent10.putExtra("city_c_id", province_id);
 			// Result code 0 has the same value as RESULT_CANCELED, which a back press also
 			// produces, so callers must check for the city extra rather than the code.
 			setResult(0, intent10);

@@ -82,6 +82,7 @@ public class ShowResultActivity extends Activity{
 	    // my_rate is a static set before this screen opens and is shown as a whole-number
 	    // percentage.
 	    btn_per.setText(my_rate+"%");
+	    ((TextView) findViewById(R.id.aa)).setText(wage_level);
 	    ln_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
