@@ -2,11 +2,14 @@ package com.dranerex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -15,7 +18,10 @@ import com.dorlevio.xinjinbao.R;
 import com.dranerex.select_city.SelectCityActivity;
 import com.dranerex.select_industry.ChoiceIndustryActivity;
 import com.dranerex.select_skill.ChoiceSkillActivity;
+import com.dranerex.shaigongzi.AD_Detail;
 import com.dranerex.shaigongzi.MainActivity;
+import com.dranerex.wage_news_messages.AllComentActivity;
+import com.dranerex.wage_news_messages.New_Detail_Activity;
 import com.dranerex.show_wage_result.ShowResultActivity;
 import com.dranerex.show_wages.InputPersonMessageActivity;
 
@@ -118,6 +124,44 @@ public class Launch {
 			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 			show("result-" + amounts[0], Stub.find(result.getWindow().getDecorView(), ScrollView.class).getChildAt(0));
 		}
+	}
+
+	/** Taps an ad, opens the news tab and an item, comments twice (once empty), opens all comments and shares. */
+	@Test
+	public void news() throws Exception {
+		Stub.server();
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setSimSerialNumber("89860000000000000099");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ImageView ad = main.getCurrentActivity().findViewById(R.id.ad_0_img);
+		Stub.waitFor(() -> ad.getDrawable() != null);
+		show("ad-banner", main);
+		View pager = main.getCurrentActivity().findViewById(R.id.firstfragemt_viewpager);
+		Stub.touch(pager);
+		show("ad-detail", Stub.next(AD_Detail.class));
+
+		main.getTabHost().setCurrentTab(1);
+		ListView news = main.getCurrentActivity().findViewById(R.id.xinqingfangsong_listview);
+		Stub.waitFor(() -> news.getAdapter() != null);
+		show("news-tab", main);
+		Stub.tap(news, 0);
+		New_Detail_Activity detail = Stub.next(New_Detail_Activity.class);
+		show("news-detail", detail);
+		for (String comment : new String[] { "今年的调薪还不错", "" }) {
+			detail.findViewById(R.id.news_input_coment).performClick();
+			((TextView) detail.findViewById(R.id.edit_hide)).setText(comment);
+			show("news-commenting", detail);
+			detail.findViewById(R.id.button_send).performClick();
+			Stub.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			show("news-commented", detail);
+			ShadowToast.reset();
+		}
+		detail.findViewById(R.id.news_all_coment).performClick();
+		show("all-comments", Stub.next(AllComentActivity.class));
+		detail.findViewById(R.id.ln_share).performClick();
+		Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		System.out.println("== share ==\n  " + share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+				.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	/** Picks a row of the list dialog that shows now. */

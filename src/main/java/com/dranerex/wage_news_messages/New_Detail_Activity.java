@@ -133,6 +133,15 @@ public class New_Detail_Activity extends BaseActivity implements
 
 		editText_input = (EditText) findViewById(R.id.news_input_coment);
 		editText_hide = (EditText) findViewById(R.id.edit_hide);
+		editText_input.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				rlt_frist.setVisibility(View.GONE);
+				rlt_second.setVisibility(View.VISIBLE);
+				editText_hide.requestFocus();
+			}
+		});
 		editText_hide.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			@SuppressLint("SimpleDateFormat")
