@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class Industry_type_Adapter extends BaseAdapter {
 	private List<HashMap<String, String>> list_hasm;
-	private Context context;
+	protected Context context;
 
 	public Industry_type_Adapter(List<HashMap<String, String>> list_hasm, Context context) {
 		this.list_hasm = list_hasm;
@@ -49,11 +49,17 @@ public class Industry_type_Adapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				ChoiceIndustryActivity.listView.setAdapter(new Industry_list_adapter(
-						ChoiceIndustryActivity.getData.getNextIndustryList(list_hasm.get(position).get("id")),
-						context));
+				showNext(list_hasm.get(position).get("id"));
 			}
 		});
 		return convertView;
+	}
+
+	/**
+	 * 在同一列表中显示点击项的下一级
+	 */
+	protected void showNext(String id) {
+		ChoiceIndustryActivity.listView.setAdapter(new Industry_list_adapter(
+				ChoiceIndustryActivity.getData.getNextIndustryList(id), context));
 	}
 }

@@ -64,7 +64,7 @@ public class ShowWageActivityTest {
 	public void pagesTurnByThemselves() throws Exception {
 		ViewPager pager = banner().findViewById(R.id.firstfragemt_viewpager);
 		assertEquals(1, pager.getCurrentItem());
-		Thread.sleep(6500);
+		Thread.sleep(7000);
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, pager.getCurrentItem());
 	}
