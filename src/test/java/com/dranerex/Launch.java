@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorlevio.xinjinbao.R;
+import com.dranerex.receiver.NotificationActivity;
 import com.dranerex.select_city.SelectCityActivity;
 import com.dranerex.select_industry.ChoiceIndustryActivity;
 import com.dranerex.select_skill.ChoiceSkillActivity;
@@ -65,9 +66,7 @@ public class Launch {
 		show("main-tab3", main);
 
 		main.getCurrentActivity().findViewById(R.id.tv_message_center).performClick();
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Activity messages = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-				.asSubclass(Activity.class), next).setup().get();
+		Activity messages = Stub.next(NotificationActivity.class);
 		Thread.sleep(1000);
 		Stub.waitFor(() -> true);
 		show("message-center", messages);
@@ -168,8 +167,7 @@ public class Launch {
 	private static void pick(int position) throws IOException {
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		show("dialog", dialog);
-		ListView list = Stub.find(dialog, ListView.class);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		Stub.pick(position);
 	}
 
 	static void show(String name, Activity activity) throws IOException {

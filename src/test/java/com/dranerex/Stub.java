@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.io.IOException;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,7 @@ public final class Stub {
 
 	public static synchronized StubServer server() throws IOException {
 		if (server == null) {
-			server = StubServer.start(Integer.getInteger("server.port"));
+			server = StubServer.start(Integer.getInteger("server.port"), Paths.get("stubs/server/seed.tsv"));
 		}
 		return server;
 	}
@@ -64,6 +66,12 @@ public final class Stub {
 		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Picks a row of the list dialog that shows now. */
+	public static void pick(int position) {
+		ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	/** Taps the row of the list. */

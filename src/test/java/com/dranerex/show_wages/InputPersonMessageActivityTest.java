@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevio.xinjinbao.R;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +53,7 @@ public class InputPersonMessageActivityTest {
 	/** Picks a row of the list dialog that the row of the form opens. */
 	private static void pick(Activity form, int row, int position) {
 		form.findViewById(row).performClick();
-		ListView list = Stub.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		Stub.pick(position);
 	}
 
 	/** Fills every required field of the form: the place came from the location. */
