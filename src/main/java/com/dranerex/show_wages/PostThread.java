@@ -239,14 +239,13 @@ public PostThread(Activity activity,Context context,String phoneChar,
 	}
 // 每个收入区间占180度表盘中的30度
 public void getLevel(){
-	// When the set holds a single value the needle points to the middle. The checks below still
-	// run, and the top band is guarded with max_wage != min_wage so it cannot move the needle.
+	// When the set holds a single value the needle points to the middle, and the band checks
+	// below do not run.
 	if(TableView.min_wage==TableView.max_wage){
 		ShowResultActivity.wage_level="您是该条件下第一条数据!";
 		ShowResultActivity.degress=90;
-	}
-	// Below the minimum the needle rests at 0, and wage_level is not set here.
-	if(TableView.min_wage>TableView.my_wage){
+	}else if(TableView.min_wage>TableView.my_wage){
+		// Below the minimum the needle rests at 0, and wage_level is not set here.
 		ShowResultActivity.degress=0;
 	}else if(TableView.min_wage<=TableView.my_wage&&TableView.my_wage<=TableView.wage_10){
 		ShowResultActivity.wage_level="您的收入属于极低水平!";

@@ -42,6 +42,18 @@ public class ShowResultActivityTest {
 		return bitmap;
 	}
 
+	/** The angle at which the needle's animation ends. */
+	private static double needleEnd(ShowResultActivity result) {
+		Animation needle = result.findViewById(R.id.iv_needle).getAnimation();
+		needle.initialize(100, 10, 100, 10);
+		needle.setStartTime(0);
+		Transformation end = new Transformation();
+		needle.getTransformation(5000, end);
+		float[] matrix = new float[9];
+		end.getMatrix().getValues(matrix);
+		return Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X]));
+	}
+
 	@Test
 	public void submittedFormShowsItsLevelAmongTheStoredWages() throws Exception {
 		Stub.down();
@@ -58,14 +70,7 @@ public class ShowResultActivityTest {
 		assertEquals("33%", text(result, R.id.wage_button));
 		assertEquals("您的收入属于低水平!", text(result, R.id.aa));
 		assertEquals("北京市Java工程师平均收入", text(result, R.id.tv_wage_svn));
-		Animation needle = result.findViewById(R.id.iv_needle).getAnimation();
-		needle.initialize(100, 10, 100, 10);
-		needle.setStartTime(0);
-		Transformation end = new Transformation();
-		needle.getTransformation(5000, end);
-		float[] matrix = new float[9];
-		end.getMatrix().getValues(matrix);
-		assertEquals(60, Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X])), 0.01);
+		assertEquals(60, needleEnd(result), 0.01);
 
 		assertEquals(11360, TableView.wage_10, 0.01);
 		assertEquals(20280, TableView.svn_wage, 0.01);
@@ -88,6 +93,21 @@ public class ShowResultActivityTest {
 		assertEquals(Color.parseColor("#E53935"), bitmap.getPixel(540 * 2 / 3 + 2, 800 / 12 + 6));
 		assertEquals(Color.parseColor("#43A047"), bitmap.getPixel(540 * 2 / 3 + 2, 800 / 7 + 6));
 		assertNotEquals(Color.WHITE, bitmap.getPixel(540 / 2, 800 * 4 / 5 - 5));
+	}
+
+	@Test
+	public void firstWageForTheCityAndFunctionShowsAsTheFirstData() throws Exception {
+		Stub.down();
+		Places.at("苏州市");
+		InputPersonMessageActivity form = openForm();
+		fill(form);
+		form.findViewById(R.id.btn_input_show).performClick();
+		ShowResultActivity result = Stub.next(ShowResultActivity.class);
+
+		// no wages stored for 苏州市 and Java工程师: every figure is this one, the needle in the middle
+		assertEquals("50%", text(result, R.id.wage_button));
+		assertEquals("您是该条件下第一条数据!", text(result, R.id.aa));
+		assertEquals(90, needleEnd(result), 0.01);
 	}
 
 	@Test
