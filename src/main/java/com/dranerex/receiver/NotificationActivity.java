@@ -66,7 +66,7 @@ public class NotificationActivity extends BaseActivity {
 		dialog = new ProgressDialog(this);
 		dialog.setMessage("正在打开信息中...");
 		// The dialog cannot be closed by touching outside it. It stays until the handler receives
-		// the response or the request fails with an IOException.
+		// the response or the request fails.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		MyThread thread = new MyThread();
@@ -127,9 +127,13 @@ public class NotificationActivity extends BaseActivity {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
 		HttpResponse response = null;
-
-		response = httpClient.execute(get);
-		String result = EntityUtils.toString(response.getEntity(), "UTF-8");
+		String result;
+		try {
+			response = httpClient.execute(get);
+			result = EntityUtils.toString(response.getEntity(), "UTF-8");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		this.result = result;
 		Message msg = new Message();
 		handler.sendMessage(msg);
@@ -146,6 +150,8 @@ public class NotificationActivity extends BaseActivity {
 			} catch (ClientProtocolException e) {
 
 				e.printStackTrace();
+				dialog.dismiss();
+				timeout();
 			} catch (IOException e) {
 
 				e.printStackTrace();

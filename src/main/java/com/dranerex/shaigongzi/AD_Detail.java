@@ -37,7 +37,7 @@ public class AD_Detail extends BaseActivity {
 		// 隐藏缩放按钮
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
-		webView.loadData(urlString, "text/html; charset=UTF-8", null);
+		webView.loadDataWithBaseURL(null, urlString, "text/html", "UTF-8", null);
 		
 		
 		ln_back.setOnClickListener(new View.OnClickListener() {

@@ -168,15 +168,15 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 					// of ACTION_DOWN, so swipes never open an ad.
 					if (Math.abs(getEx - getX) < 10) {
 						if (canOpen == true) {
-							if (ad_list.size() == 0) {}
+							// currIndex is the page shown, and it picks the ad; a page without
+							// an ad opens nothing.
+							if (ad_list.size() <= currIndex) {}
 								else {
 									// canOpen is static and is cleared before the request starts,
-									// so repeated taps start no second NewsThread. Only a
-									// successful NewsThread sets it back to true.
+									// so repeated taps start no second NewsThread. NewsThread sets
+									// it back to true when it ends.
 									canOpen = false;
 									Toast.makeText(ShowWageActivity.this, "正在跳转广告页面", 1).show();
-									// currIndex is the page shown, and it picks the ad, so ad_list
-									// needs an entry for every page index that can be shown.
 									img_id = ad_list.get(currIndex).get("img_id").toString();
 									new NewsThread().start();
 								}
@@ -190,6 +190,14 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (viewPageThread != null) {
+			viewPageThread.interrupt();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -224,14 +232,18 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 	}
 	
 	List<Bitmap> bitmap_get;//记录要加载的bitmap
+	private ViewPageThread viewPageThread;
 	Handler handler2 = new Handler(){
 		public void handleMessage(Message msg){
 			// All three pages are scaled to img_0's current width and height.
 			double g_imgW = img_0.getWidth();//广告栏里显示的imageview  的宽
 			double g_imgH = img_0.getHeight();//广告栏里显示的imageview  的高
 			
-			// bitmap_get must hold at least three entries, or get(2) throws. A null entry is
-			// skipped and leaves that page's image as it was.
+			// Fewer than three ads leave the other pages empty. A null entry is skipped and
+			// leaves that page's image as it was.
+			while (bitmap_get.size() < 3) {
+				bitmap_get.add(null);
+			}
 			System.out.println("bitmap 0"+bitmap_get.get(0));
 			System.out.println("bitmap 1"+bitmap_get.get(1));
 			System.out.println("bitmap 2"+bitmap_get.get(2));
@@ -247,6 +259,7 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 			
 			// Auto-rotation starts only after a set of images has been delivered.
 			ViewPageThread thread = new ViewPageThread();
+			viewPageThread = thread;
 			thread.start();
 			
 		};
@@ -294,7 +307,7 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 	/**
 	 * Fetches the ad list and stores img_id, img_name and img_src for each entry of "list". On
 	 * success it sends what 1. An IOException closes the dialog and calls timeout(). Other
-	 * failures are only printed.
+	 * failures send what 2.
 	 */
 	class CountThread extends Thread{
 		@Override
@@ -320,12 +333,14 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 				handler.sendMessage(message);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
 			} catch (IOException e) {
 				e.printStackTrace();
 				dialog.dismiss();
 				timeout();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
 			}
 			super.run();
 		}
@@ -371,10 +386,13 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 				startActivity(intent);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
 			} catch (IOException e) {
 				dialog.dismiss();
 				timeout();
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			
 			super.run();
@@ -386,7 +404,7 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 	class ViewPageThread extends Thread{
 		@Override
 		public void run() {
-			// 被中断后继续轮播
+			// 轮播直到界面销毁时被中断
 			while(true){
 				try {
 					while(true){
@@ -402,6 +420,7 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 					}
 				}catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
@@ -433,6 +452,8 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				canOpen = true;
 			}
 		}	
 	}

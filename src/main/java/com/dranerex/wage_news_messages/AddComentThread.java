@@ -1,8 +1,10 @@
 package com.dranerex.wage_news_messages;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.dranerex.tool.Constant;
 import com.dranerex.tool.HttpClientHelper;
@@ -57,16 +59,30 @@ public class AddComentThread extends Thread {
 			System.out.println(object.get("is_success"));
 			System.out.println(object.get("reason"));
 			// Reached only when the post returns and the reply parses. After any caught exception,
-			// the dialog stays shown.
+			// fail() closes the dialog and tells the user.
 			dialog.dismiss();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			fail();
 		} catch (IOException e) {
 			e.printStackTrace();
+			fail();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fail();
 		}
 		super.run();
+	}
+
+	/** Closes the dialog and shows that the comment was not posted. */
+	private void fail() {
+		dialog.dismiss();
+		((Activity) context).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, "评论失败！", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	

@@ -99,7 +99,6 @@ public class AllEmployeeNewsActivity extends BaseActivity implements AdapterView
 				@Override
 				public void onClick(View v) {
 					// This list sets the shared static title before starting the fetch.
-					// AllQuShiPanYanActivity's rows do not set it.
 					New_Detail_Activity.tittle="员工薪计";
 					//按新闻id获取详情
 					new WageDetailMessagePostThread(context, xqfs_list.get(position).get("news_id")).start();

@@ -98,6 +98,7 @@ public class AllQuShiPanYanActivity extends BaseActivity implements AdapterView.
 				
 				@Override
 				public void onClick(View v) {
+					New_Detail_Activity.tittle = "趋势研判";
 					//按新闻id获取详情
 					new WageDetailMessagePostThread(context, qsyp_list.get(position).get("news_id")).start();
 					

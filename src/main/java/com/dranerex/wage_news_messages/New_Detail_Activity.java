@@ -160,7 +160,7 @@ public class New_Detail_Activity extends BaseActivity implements
 					// 获取当前系统时间
 
 					SimpleDateFormat sDateFormat = new SimpleDateFormat(
-							"yyyy-MM-dd   hh:mm:ss");
+							"yyyy-MM-dd   HH:mm:ss");
 					currentTime = sDateFormat.format(new java.util.Date());
 
 					coment_words = editText_hide.getText().toString();
@@ -189,7 +189,7 @@ public class New_Detail_Activity extends BaseActivity implements
 				// 获取当前系统时间
 
 				SimpleDateFormat sDateFormat = new SimpleDateFormat(
-						"yyyy-MM-dd   hh:mm:ss");
+						"yyyy-MM-dd   HH:mm:ss");
 				currentTime = sDateFormat.format(new java.util.Date());
 
 				coment_words = editText_hide.getText().toString();
@@ -282,9 +282,8 @@ public class New_Detail_Activity extends BaseActivity implements
 				webView = (WebView) convertView.findViewById(R.id.webview);
 				webView.getSettings().setBuiltInZoomControls(false);
 				webView.getSettings().setDefaultTextEncodingName("UTF-8");
-				webView.loadData(hashMap.get("news_desc"),
-						"text/html; charset=UTF-8"
-						, null);
+				webView.loadDataWithBaseURL(null, hashMap.get("news_desc"),
+						"text/html", "UTF-8", null);
 			}
 			if (position == 2) {
 				convertView = LayoutInflater.from(New_Detail_Activity.this)
@@ -468,11 +467,17 @@ public class New_Detail_Activity extends BaseActivity implements
 				str = helper.HttpPost(Constant.ADD_COMMENT, params);
 				object = new JSONObject(str);
 				if(Integer.valueOf(object.get("is_success").toString())==1){
-					HashMap<String, String> map = new HashMap<String, String>();
+					final HashMap<String, String> map = new HashMap<String, String>();
 					map.put("wage_phone",phoneString);
 					map.put("say_desc",coment_words);
 					map.put("insert_time",currentTime);
-					list_coment.add(map);
+					// added on the UI thread, which reads the list while it lays out the comments
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							list_coment.add(map);
+						}
+					});
 				}
 				dialog.dismiss();
 				Message message = new Message();
@@ -482,12 +487,16 @@ public class New_Detail_Activity extends BaseActivity implements
 
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				dialog.dismiss();
+				handler.sendEmptyMessage(0);
 			} catch (IOException e) {
 				dialog.dismiss();
 				timeout();
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				dialog.dismiss();
+				handler.sendEmptyMessage(0);
 			}
 
 			super.run();

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dranerex.shaigongzi.BaseActivity;
 import com.dranerex.tool.Constant;
 import com.dranerex.tool.HttpClientHelper;
 
@@ -52,7 +53,7 @@ public class WageDetailMessagePostThread extends Thread {
 			
 			String str = gClientHelper.HttpPost(Constant.NEWS_DETAIL,params);
 			// Both parsers run before the activity is started. A JSONException from either one
-			// skips both the startActivity and the dismiss.
+			// skips the startActivity; the dialog closes and a notice shows instead.
 			getNewDetail(str);
 			GetInsert_time(str);
 			System.out.println("开始读新闻。。");
@@ -67,11 +68,17 @@ public class WageDetailMessagePostThread extends Thread {
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			((BaseActivity) context).timeout();
 		} catch (IOException e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			((BaseActivity) context).timeout();
 		}
          catch (JSONException e) {
  			e.printStackTrace();
+			dialog.dismiss();
+			((BaseActivity) context).timeout();
  		}
 	}
 	

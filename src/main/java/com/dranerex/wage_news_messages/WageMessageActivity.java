@@ -81,7 +81,10 @@ public class WageMessageActivity extends BaseActivity{
 		listView_xqfs = (ListView) findViewById(R.id.xinqingfangsong_listview);
 		listView_qsyp = (ListView) findViewById(R.id.qushiyanpan_listview);
 		
-		// This news_type_id is used for the first request, which fills xqfs_list.
+		// This news_type_id is used for the first request, which fills xqfs_list. The lists of an
+		// earlier screen are dropped first, so the timer waits for this screen's own.
+		xqfs_list = new ArrayList<HashMap<String,String>>();
+		qsyp_list = new ArrayList<HashMap<String,String>>();
 		WageMessagePostThread1 messagePostThread = new WageMessagePostThread1(this,"4");
 		messagePostThread.start();
 		
@@ -108,9 +111,7 @@ public class WageMessageActivity extends BaseActivity{
 
 			@Override
 			public void run() {
-				// While either list is empty the timer keeps firing. The lists are static and keep
-				// earlier contents, so a reopened screen can pass this check at once with old
-				// data.
+				// While either list is empty the timer keeps firing, until the screen is destroyed.
 				if(xqfs_list.size()!=0 && qsyp_list.size()!=0){
 					Message message=new Message();
 					message.what=1;
@@ -123,6 +124,12 @@ public class WageMessageActivity extends BaseActivity{
 		};
 		// First check runs after 10 ms, then every 1000 ms.
 		timer.schedule(task, 10, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -217,12 +224,16 @@ public class WageMessageActivity extends BaseActivity{
 				
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				dialog.dismiss();
+				timeout();
 			}catch (IOException e) {
 				   dialog.dismiss();
 		           timeout();
 		           e.printStackTrace();
 			}catch (JSONException e) {
 				e.printStackTrace();
+				dialog.dismiss();
+				timeout();
 			}
 		}
 		

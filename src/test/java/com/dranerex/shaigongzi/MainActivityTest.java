@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.TabWidget;
 
 import com.dorlevio.xinjinbao.R;
@@ -64,7 +65,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void startsWithThreeTabsWhoseArtFollowsTheSelection() {
+	public void startsWithThreeTabsWhoseArtFollowsTheSelection() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(3, activity.getTabHost().getTabWidget().getTabCount());
 		assertEquals(R.drawable.tab1_04, tabArt(activity, 0));
@@ -83,6 +84,11 @@ public class MainActivityTest {
 		fling(activity, 50, 300);
 		fling(activity, 50, 300);
 		assertEquals(0, activity.getTabHost().getCurrentTab());
+
+		// the news tab that the flings opened gets its lists before the test ends
+		activity.getTabHost().setCurrentTab(1);
+		ListView news = activity.getCurrentActivity().findViewById(R.id.qushiyanpan_listview);
+		Stub.waitFor(() -> news.getAdapter() != null);
 	}
 
 	@Test

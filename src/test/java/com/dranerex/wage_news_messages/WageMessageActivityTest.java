@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevio.xinjinbao.R;
 import com.dranerex.Stub;
 import com.dranerex.shaigongzi.MainActivity;
+import com.dranerex.tool.Constant;
 
 import java.util.Map;
 
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dranerex.show_wages.InputPersonMessageActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +108,8 @@ public class WageMessageActivityTest {
 		assertEquals("互联网公司调薪季来临", row(list, 0, R.id.news_tittle));
 		assertEquals("2026-12-01", row(list, 0, R.id.news_tittle_time));
 		assertTrue(New_Detail_Activity.hashMap.get("news_desc").contains("调薪方案"));
+		WebView body = list.getAdapter().getView(1, null, list).findViewById(R.id.webview);
+		assertEquals(New_Detail_Activity.hashMap.get("news_desc"), shadowOf(body).getLastLoadDataWithBaseURL().data);
 		assertEquals("3", text(detail, R.id.coment_count));
 		assertEquals("2楼", commentRow(detail, R.id.userID));
 		assertEquals("我们公司还没动静", commentRow(detail, R.id.news_coment_say));
@@ -136,13 +142,36 @@ public class WageMessageActivityTest {
 	}
 
 	@Test
-	public void emptyCommentIsRefused() throws Exception {
+	public void emptyOrUnansweredCommentFails() throws Exception {
 		New_Detail_Activity detail = detail();
 		detail.findViewById(R.id.news_input_coment).performClick();
 		detail.findViewById(R.id.button_send).performClick();
 		Stub.waitFor(() -> "评论失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("3", text(detail, R.id.coment_count));
 		assertEquals(4, Stub.server().tables.get("comments").size());
+
+		// a reply without is_success
+		String call = Constant.ADD_COMMENT;
+		Constant.ADD_COMMENT = call + "_unknown";
+		try {
+			ShadowToast.reset();
+			detail.findViewById(R.id.news_input_coment).performClick();
+			((TextView) detail.findViewById(R.id.edit_hide)).setText("同意");
+			detail.findViewById(R.id.button_send).performClick();
+			Stub.waitFor(() -> "评论失败！".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			Constant.ADD_COMMENT = call;
+		}
+	}
+
+	@Test
+	public void newsThatCannotBeFetchedClosesItsDialogWithANotice() throws Exception {
+		ListView employees = newsTab().findViewById(R.id.xinqingfangsong_listview);
+		Stub.down();
+		Stub.tap(employees, 0);
+		Stub.waitFor(() -> "链接超时！请检测网络！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
