@@ -236,6 +236,7 @@ public class SelectCityActivity extends BaseActivity implements
 			intent9.putExtra("city_c_id", "13");
 			setResult(0, intent9);
 			finish();
+			break;
 		case R.id.img_del:
 			// 删除editText里面的内容
 			editText.setText(null);
@@ -364,7 +365,8 @@ public class SelectCityActivity extends BaseActivity implements
 	 */
 	@Override
 	protected void onDestroy() {
-		// Stops the location client together with the activity.
+		// Stops the location client, and a start still queued, together with the activity.
+		handler.removeCallbacks(mRunable);
 		mLocClient.stop();
 		super.onDestroy();
 	}

@@ -343,7 +343,7 @@ public class ColumnarView extends SurfaceView implements SurfaceHolder.Callback 
                     && (my_wage == wage_75) && (my_wage == wage_90)
                     && (my_wage < max_wage)) {
 
-                canvas.drawText("真棒！您的工资水平处于较高水平", tips_width, height / 9 * 8,
+                canvas.drawText("棒极了！您的工资处于高端水平", tips_width, height / 9 * 8,
                         paint);
             }
             if ((wage_10 < my_wage) && (wage_25 == my_wage)
@@ -483,7 +483,7 @@ public class ColumnarView extends SurfaceView implements SurfaceHolder.Callback 
                         * 9, height * 4 / 5 - getScale(wage_25) + add_height, paint);
 
             }
-            if (wage_10 != wage_25) {
+            if (wage_10 != wage_50) {
                 canvas.drawText(df.format(wage_10 / 1000.0) + "k", width / 57
                         * 47 + 20,
                         height * 4 / 5 - getScale(wage_10) + add_height, paint);
@@ -572,7 +572,7 @@ public class ColumnarView extends SurfaceView implements SurfaceHolder.Callback 
                         * 9 - 15, height * 4 / 5 - getScale(wage_25) + add_height, paint);
 
             }
-            if (wage_10 != wage_25) {
+            if (wage_10 != wage_50) {
                 canvas.drawText(df.format(wage_10 / 1000.0) + "k", width / 57
                         * 47 + 15,
                         height * 4 / 5 - getScale(wage_10) + add_height, paint);
@@ -662,7 +662,7 @@ public class ColumnarView extends SurfaceView implements SurfaceHolder.Callback 
                         paint);
 
             }
-            if (wage_10 != wage_25) {
+            if (wage_10 != wage_50) {
                 canvas.drawText(df.format(wage_10 / 1000.0) + "k",
                         width / 57 * 48,
                         height * 4 / 5 - getScale(wage_10) + add_height, paint);
@@ -737,7 +737,7 @@ public class ColumnarView extends SurfaceView implements SurfaceHolder.Callback 
     // 柱形图中 “您工资” 曲线高度
     public float case1_getMyWageHeight(float mywage) {
         float y;
-        if (min_wage == my_wage) {
+        if (min_wage == mywage) {
             System.out.println("min==my_wage:" + height / 5 * 4);
             y = height / 5 * 4;
 
@@ -762,7 +762,8 @@ public class ColumnarView extends SurfaceView implements SurfaceHolder.Callback 
             y = getMyWage_between_height(max_wage, wage_90, mywage);
 
         } else {
-            y = this.length;
+            // the top of the bar above max_wage, the baseline below min_wage
+            y = mywage > max_wage ? height / 5 * 4 - this.length : height / 5 * 4;
 
         }
 

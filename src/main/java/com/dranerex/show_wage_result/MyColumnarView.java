@@ -68,10 +68,11 @@ public class MyColumnarView extends View {
         // All coordinates use int division, so width/48*7 is 42, 77 and 154 px for the three
         // widths.
         if(width == 320){
-            // case1 leaves the paint set to the last bar colour, so the frame lines below take
-            // that colour. They are drawn in the gray set above only when case1 is skipped.
+            // case1 leaves the paint set to the last bar colour, so the frame lines below are
+            // set back to gray.
             if(max_wage!=min_wage)
                 case1(canvas);
+            paint.setColor(Color.parseColor("#bec1c3"));
 
             /*画柱体区域的边框*/
             canvas.drawLine(width/8, height/4, width/8, height * 4 / 5, paint);
@@ -110,6 +111,7 @@ public class MyColumnarView extends View {
         else if(width == 540){
             if(max_wage!=min_wage)
                 case1(canvas);
+            paint.setColor(Color.parseColor("#bec1c3"));
 
             /*画柱体区域的边框*/
             canvas.drawLine(width/8, height/4, width/8, height * 4 / 5, paint);
@@ -146,6 +148,7 @@ public class MyColumnarView extends View {
         else if(width == 1080){
             if(max_wage!=min_wage)
                 case1(canvas);
+            paint.setColor(Color.parseColor("#bec1c3"));
 
             /*边框*/
             paint.setStrokeWidth(3);
@@ -243,7 +246,7 @@ public class MyColumnarView extends View {
                 canvas.drawText(df.format(wage_25 / 1000.0) + "k", width/10*9, height * 4 / 5- getScale(wage_25) + add_height , paint );
             }
             //10%
-            if (wage_10 != wage_25) {
+            if (wage_10 != wage_50) {
                 canvas.drawText(df.format(wage_10 / 1000.0) + "k", width/57*47+20, height * 4 / 5- getScale(wage_10) + add_height , paint );
             }
             //0%
@@ -313,7 +316,7 @@ public class MyColumnarView extends View {
                 canvas.drawText(df.format(wage_25 / 1000.0) + "k", width/10*9-15, height * 4 / 5- getScale(wage_25) + add_height, paint );
             }
             //10%
-            if (wage_10 != wage_25) {
+            if (wage_10 != wage_50) {
                 canvas.drawText(df.format(wage_10 / 1000.0) + "k", width/57*47+15, height * 4 / 5- getScale(wage_10) + add_height , paint );
             }
             //0%
@@ -381,7 +384,7 @@ public class MyColumnarView extends View {
                 canvas.drawText(df.format(wage_25 / 1000.0) + "k", width/10*9, height * 4 / 5- getScale(wage_25) + add_height, paint );
             }
             //10%
-            if (wage_10 != wage_25) {
+            if (wage_10 != wage_50) {
                 canvas.drawText(df.format(wage_10 / 1000.0) + "k", width/57*48, height * 4 / 5- getScale(wage_10) + add_height , paint );
             }
             //0%
@@ -466,7 +469,8 @@ public class MyColumnarView extends View {
             my_wage_height = getMyWage_between_height(max_wage, wage_90, my_wage);
 
         } else {//my > max 或 my < min
-            my_wage_height = length;
+            // the top of the bar above the maximum, the baseline below the minimum
+            my_wage_height = my_wage > max_wage ? height/5*4 - length : height/5*4;
         }
         return my_wage_height;
     }

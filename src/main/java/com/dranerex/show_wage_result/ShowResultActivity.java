@@ -102,7 +102,13 @@ public class ShowResultActivity extends Activity{
         Display display = manager.getDefaultDisplay();   
 		int width = display.getWidth();
 		// Text sizes are picked by the exact pixel width of the display. Each branch also sets the
-		// same title, start angle and label colour.
+		// same title, start angle and label colour; other widths take sizes in proportion.
+		mRenderer.setLegendTextSize(width / 27f);
+		mRenderer.setLabelsTextSize(width / 27f);
+		mRenderer.setStartAngle(300);
+		mRenderer.setChartTitle(result_city+result_industry+"工资结构");
+		mRenderer.setChartTitleTextSize(width / 22f);
+		mRenderer.setLabelsColor(Color.BLACK);//每部分上的百分数数字颜色
 		if(width==320)
 		{
 			 mRenderer.setLegendTextSize(12);
@@ -182,7 +188,9 @@ public class ShowResultActivity extends Activity{
 	        layout.addView(mChartView, new ViewGroup.LayoutParams
 	                (ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
 	        // Each mSeries.add is paired with one addSeriesRenderer in the same order, because a
-	        // slice takes its colour and value format from the renderer at its own index.
+	        // slice takes its colour and value format from the renderer at its own index. A series
+	        // restored from the saved state already holds its slices.
+	        if (mSeries.getItemCount() == 0) {
 	        float value = (float) welfare_wage;
 	        mSeries.add("福利", value);
 	        SimpleSeriesRenderer renderer = new SimpleSeriesRenderer();  
@@ -208,6 +216,7 @@ public class ShowResultActivity extends Activity{
 			        renderer3.setChartValuesFormat(NumberFormat.getPercentInstance());
 			        mRenderer.addSeriesRenderer(renderer3);
 			        mChartView.repaint();
+	        }
 		} 
 		else {
 

@@ -65,6 +65,8 @@ public class TableView extends View {
 				(width / 8) * 7, height / 11, paint);
 		
 		//按屏幕宽度设置字体大小
+		// Other widths take a size in proportion to the width.
+		paint.setTextSize(width / 27f);
 		if(width==1080)
 		{
 			 // The text size is chosen by the exact view width in pixels.

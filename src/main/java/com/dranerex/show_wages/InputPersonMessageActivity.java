@@ -111,6 +111,7 @@ public class InputPersonMessageActivity extends BaseActivity implements
 	private GetData getData;
 	private LocationClient mLocClient;
 	private Runnable mRunable;
+	private Timer timer;
 
 	@SuppressLint("HandlerLeak")
 	private Handler handler;
@@ -418,8 +419,8 @@ public class InputPersonMessageActivity extends BaseActivity implements
 
 		// java.util.Timer runs this task on its own background thread, not the UI thread, every
 		// 1000 ms after a 10 ms delay. The static timeout flag is read there and cleared only
-		// after timeout() returns.
-		Timer timer = new Timer();
+		// after timeout() returns. It ends with the activity.
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 
 			@Override
@@ -436,6 +437,14 @@ public class InputPersonMessageActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		handler.removeCallbacks(mRunable);
+		mLocClient.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Request codes 0, 1 and 2 match the ones used in onClick. A null intent leaves the
@@ -444,6 +453,9 @@ public class InputPersonMessageActivity extends BaseActivity implements
 		switch (requestCode) {
 		case 0:
 			if (intent != null) {
+				// the chosen city stands: a location still to come is called off
+				handler.removeCallbacks(mRunable);
+				mLocClient.stop();
 				tv_work_place.setText(intent.getStringExtra("city"));
 				tv_work_place.setTextColor(Color.BLACK);
 				city_id = Integer.valueOf(intent.getStringExtra("city_id"));
@@ -708,7 +720,8 @@ public class InputPersonMessageActivity extends BaseActivity implements
 
 		// 不能使用==，==是对象的地址，而两个字符串可能在不同的地址只不过内容相同而已
 		// 其中有任何一个没有写的话，就不能提交
-		if (!j_work_placeString.equals("定位失败") && !j_edu.equals("请选择")
+		if (!j_work_placeString.equals("定位失败") && !j_work_placeString.equals("定位中")
+				&& !j_edu.equals("请选择")
 				&& !j_work_time.equals("请选择") && !j_industry.equals("请选择")
 				&& !j_skill.equals("请选择") && !j_industry_money.equals("")) {// 必填项都已填写才提交
 			// Every filled field must parse as an int, or Integer.valueOf throws. An empty
@@ -793,13 +806,16 @@ public class InputPersonMessageActivity extends BaseActivity implements
 
 		// Each missing required field is marked in red, and focus then moves to the industry row.
 		if (j_work_placeString.equals("请选择") || j_work_placeString.equals("定位失败")
+				|| j_work_placeString.equals("定位中")
 				|| j_edu.equals("请选择") || j_work_time.equals("请选择")
 				|| j_industry.equals("请选择") || j_skill.equals("请选择")
 				|| j_industry_money.equals("")) {
 			if (j_work_placeString.equals("定位失败")) {
 				tv_work_place.setTextColor(Color.RED);
-				showToast("定位失败" + j_work_placeString.equals("定位失败"));
+				showToast("定位失败");
 			}
+			if (j_work_placeString.equals("定位中"))
+				showToast("定位中");
 			if (j_work_time.equals("请选择"))
 				tv_choose_work_time.setTextColor(Color.RED);
 

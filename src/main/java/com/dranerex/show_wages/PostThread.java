@@ -157,7 +157,7 @@ public PostThread(Activity activity,Context context,String phoneChar,
 			System.out.println(str);
 			System.out.println("读完---------------------------------------------------");
 			// A missing key in the response throws JSONException, caught below, so no result
-			// screen is opened.
+			// screen is opened and the form shows the failure.
 			JSONObject jsonObject=new JSONObject(str);
 			System.out.println(jsonObject.get("svn_wage")+"svn_wage");
 			System.out.println(jsonObject.get("max_wage")+"max_wage");
@@ -225,6 +225,8 @@ public PostThread(Activity activity,Context context,String phoneChar,
 			activity.finish();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			InputPersonMessageActivity.timeout=true;
 		} catch (IOException e) {
 			 // A network failure only sets the timeout flag for InputPersonMessageActivity to
 			 // read.
@@ -232,6 +234,7 @@ public PostThread(Activity activity,Context context,String phoneChar,
 			 InputPersonMessageActivity.timeout=true;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			InputPersonMessageActivity.timeout=true;
 		}
 		
 		

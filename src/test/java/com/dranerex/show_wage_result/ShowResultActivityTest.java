@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -20,9 +21,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.dranerex.show_wages.InputPersonMessageActivityTest.fill;
 import static com.dranerex.show_wages.InputPersonMessageActivityTest.openForm;
@@ -54,8 +59,8 @@ public class ShowResultActivityTest {
 		return Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X]));
 	}
 
-	@Test
-	public void submittedFormShowsItsLevelAmongTheStoredWages() throws Exception {
+	/** The result of a Beijing Java wage of 14000: 10000, monthly bonus 1500, insurance 2500. */
+	private static ShowResultActivity submit() throws Exception {
 		Stub.down();
 		Places.at("北京市");
 		InputPersonMessageActivity form = openForm();
@@ -63,7 +68,24 @@ public class ShowResultActivityTest {
 		set(form, R.id.edt_month_salary, "1500");
 		set(form, R.id.edt_company_pay, "2500");
 		form.findViewById(R.id.btn_input_show).performClick();
-		ShowResultActivity result = Stub.next(ShowResultActivity.class);
+		return Stub.next(ShowResultActivity.class);
+	}
+
+	/** 福利 2500/14000 from 300 degrees on, 绩效 1500/14000 last, 基本工资 the rest between them. */
+	private static void assertSlices(ShowResultActivity result) {
+		View pie = ((LinearLayout) result.findViewById(R.id.chart)).getChildAt(0);
+		Bitmap chart = draw(pie);
+		float cx = pie.getWidth() / 2f, cy = pie.getHeight() / 2f, r = Math.min(cx, cy) * 0.7f;
+		int[][] slices = { { 332, 0xFF77933C }, { 133, 0xFFFF0000 }, { 281, 0xFF4F81DB } };
+		for (int[] slice : slices) {
+			double angle = Math.toRadians(slice[0]);
+			assertEquals(slice[1], chart.getPixel((int) (cx + Math.cos(angle) * r), (int) (cy + Math.sin(angle) * r)));
+		}
+	}
+
+	@Test
+	public void submittedFormShowsItsLevelAmongTheStoredWages() throws Exception {
+		ShowResultActivity result = submit();
 
 		// stored Beijing Java wages 9600, 16000, 25500, 36300 and this 14000: 10% at 11360, 25% at
 		// 14000, so the needle stands at the end of the second band, 60 of 180 degrees
@@ -76,16 +98,22 @@ public class ShowResultActivityTest {
 		assertEquals(20280, TableView.svn_wage, 0.01);
 		assertEquals(14000, TableView.my_wage, 0.01);
 		assertNotNull(Stub.find(result.getWindow().getDecorView(), TableView.class));
+		assertSlices(result);
+	}
 
-		// 福利 2500/14000 from 300 degrees on, 绩效 1500/14000 last, 基本工资 the rest between them
-		View pie = ((LinearLayout) result.findViewById(R.id.chart)).getChildAt(0);
-		Bitmap chart = draw(pie);
-		float cx = pie.getWidth() / 2f, cy = pie.getHeight() / 2f, r = Math.min(cx, cy) * 0.5f;
-		int[][] slices = { { 332, 0xFF77933C }, { 133, 0xFFFF0000 }, { 281, 0xFF4F81DB } };
-		for (int[] slice : slices) {
-			double angle = Math.toRadians(slice[0]);
-			assertEquals(slice[1], chart.getPixel((int) (cx + Math.cos(angle) * r), (int) (cy + Math.sin(angle) * r)));
-		}
+	@Test
+	@Config(qualifiers = "w384dp-h640dp-xhdpi")
+	public void resultAtAnUnlistedWidthKeepsItsPieAndTableTextThroughARotation() throws Exception {
+		ShowResultActivity result = submit();
+		assertSlices(result);
+		TableView table = Stub.find(result.getWindow().getDecorView(), TableView.class);
+		table.draw(new Canvas(Bitmap.createBitmap(768, 576, Bitmap.Config.ARGB_8888)));
+		assertEquals(768 / 27f, ((Paint) ReflectionHelpers.getField(table, "paint")).getTextSize(), 0.01);
+
+		ActivityController<ShowResultActivity> turned = Robolectric.buildActivity(ShowResultActivity.class,
+				result.getIntent()).setup();
+		turned.recreate();
+		assertSlices(turned.get());
 	}
 
 	/** The legend's red1 and green1 art, then a bar above the baseline. */

@@ -1,6 +1,7 @@
 package com.dranerex.show_wages;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,18 +17,22 @@ import com.dranerex.shaigongzi.MainActivity;
 import com.dranerex.show_wage_result.ShowResultActivity;
 import com.dranerex.tool.LineEditText;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputPersonMessageActivityTest {
@@ -142,6 +147,36 @@ public class InputPersonMessageActivityTest {
 		assertEquals("必填", amount.getHint().toString());
 		assertEquals(Color.RED, amount.getCurrentHintTextColor());
 		assertEquals(stored, Stub.server().tables.get("wages").size());
+	}
+
+	@Test
+	public void submitWhileLocatingSendsNothing() throws Exception {
+		Places.at("北京市");
+		Stub.server();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getCurrentActivity().findViewById(R.id.one_btn).performClick();
+		InputPersonMessageActivity form = Stub.next(InputPersonMessageActivity.class);
+		fill(form);
+		assertEquals("定位中", text(form, R.id.tv_choose_work_place));
+		int stored = Stub.server().tables.get("wages").size();
+		form.findViewById(R.id.btn_input_show).performClick();
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals("定位中", ShadowToast.getTextOfLatestToast());
+		assertEquals(stored, Stub.server().tables.get("wages").size());
+	}
+
+	@Test
+	public void closedFormEndsItsTimer() throws Exception {
+		Intent intent = openForm().getIntent();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<InputPersonMessageActivity> form = Robolectric.buildActivity(
+				InputPersonMessageActivity.class, intent).setup();
+		Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		assertTrue(started.stream().anyMatch(thread -> thread.getName().startsWith("Timer")));
+		form.pause().stop().destroy();
+		Stub.waitFor(() -> started.stream().noneMatch(thread -> thread.getName().startsWith("Timer") && thread.isAlive()));
 	}
 
 	@Test
