@@ -61,8 +61,7 @@ public class Launch {
 			show("main-dialog", dialog.getWindow().getDecorView());
 		}
 		main.getTabHost().setCurrentTab(1);
-		ListView news = main.getCurrentActivity().findViewById(R.id.xinqingfangsong_listview);
-		Stub.waitFor(() -> news.getAdapter() != null);
+		Stub.newsLoaded(main.getCurrentActivity());
 		show("main-tab2", main);
 		main.getTabHost().setCurrentTab(2);
 		show("main-tab3", main);

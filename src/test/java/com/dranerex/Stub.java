@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.dorlevio.xinjinbao.R;
+
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -92,6 +94,12 @@ public final class Stub {
 			}
 		}
 		return null;
+	}
+
+	/** Waits for the news tab's lists, so that their loading ends within the test that opened the tab. */
+	public static void newsLoaded(Activity newsTab) throws InterruptedException {
+		ListView trends = newsTab.findViewById(R.id.qushiyanpan_listview);
+		waitFor(() -> trends.getAdapter() != null);
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -258,9 +258,8 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 			}
 			
 			// Auto-rotation starts only after a set of images has been delivered.
-			ViewPageThread thread = new ViewPageThread();
-			viewPageThread = thread;
-			thread.start();
+			viewPageThread = new ViewPageThread();
+			viewPageThread.start();
 			
 		};
 	};

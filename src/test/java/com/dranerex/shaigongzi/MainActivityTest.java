@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ListView;
 import android.widget.TabWidget;
 
 import com.dorlevio.xinjinbao.R;
@@ -87,8 +86,7 @@ public class MainActivityTest {
 
 		// the news tab that the flings opened gets its lists before the test ends
 		activity.getTabHost().setCurrentTab(1);
-		ListView news = activity.getCurrentActivity().findViewById(R.id.qushiyanpan_listview);
-		Stub.waitFor(() -> news.getAdapter() != null);
+		Stub.newsLoaded(activity.getCurrentActivity());
 	}
 
 	@Test

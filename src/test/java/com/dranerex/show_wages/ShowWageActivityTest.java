@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.dorlevio.xinjinbao.R;
 import com.dranerex.Stub;
@@ -137,8 +136,6 @@ public class ShowWageActivityTest {
 			assertEquals(false, screen.isFinishing());
 			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		}
-		// the news tab gets its lists before the test ends
-		ListView news = main.getCurrentActivity().findViewById(R.id.qushiyanpan_listview);
-		Stub.waitFor(() -> news.getAdapter() != null);
+		Stub.newsLoaded(main.getCurrentActivity());
 	}
 }

@@ -43,8 +43,7 @@ public class WageMessageActivityTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.getTabHost().setCurrentTab(1);
 		Activity tab = main.getCurrentActivity();
-		ListView trends = tab.findViewById(R.id.qushiyanpan_listview);
-		Stub.waitFor(() -> trends.getAdapter() != null);
+		Stub.newsLoaded(tab);
 		return tab;
 	}
 
