@@ -369,7 +369,7 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				System.out.println("utf-8----------------------------------");
 				InputStreamReader inputStreamReader = new InputStreamReader(
-						httpResponse.getEntity().getContent(),"UTF_8");
+						httpResponse.getEntity().getContent(),"UTF-8");
 				BufferedReader reader = new BufferedReader(inputStreamReader);
 				StringBuilder builder = new StringBuilder();
 				// Lines are joined without separators. JSON parsing does not depend on the line
