@@ -73,8 +73,8 @@ public class SearchSkillAdapter extends SectionedBaseAdapter{
 				intent.putExtra("function_big_type_id", newData.get(position).get("function_big_type_id"));
 				((Activity)context).setResult(2, intent);
 				((Activity)context).finish();
-				// Runs after finish(). The 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "选择!!", 0).show();
+				// Runs after finish().
+				Toast.makeText(context, "选择!!", Toast.LENGTH_SHORT).show();
 			}
 		});
 		return layout;

@@ -88,22 +88,22 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 	 * isViewFromObject can compare by identity.
 	 */
 	private PagerAdapter mPagerAdapter = new PagerAdapter() {
-		public boolean isViewFromObject(View paramView, Object paramObject) {
-			return paramView == paramObject;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		public int getCount() {
 			return views.size();
 		}
 
-		public void destroyItem(View paramView, int paramInt,
-				Object paramObject) {
-			((ViewPager) paramView).removeView(views.get(paramInt));
+		public void destroyItem(View container, int position,
+				Object object) {
+			((ViewPager) container).removeView(views.get(position));
 		}
 
-		public Object instantiateItem(View paramView, int paramInt) {
-			((ViewPager) paramView).addView(views.get(paramInt));
-			return views.get(paramInt);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(views.get(position));
+			return views.get(position);
 		}
 	};
 	Handler viewHandler = new Handler(){
@@ -176,7 +176,7 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 									// so repeated taps start no second NewsThread. NewsThread sets
 									// it back to true when it ends.
 									canOpen = false;
-									Toast.makeText(ShowWageActivity.this, "正在跳转广告页面", 1).show();
+									Toast.makeText(ShowWageActivity.this, "正在跳转广告页面", Toast.LENGTH_LONG).show();
 									img_id = ad_list.get(currIndex).get("img_id").toString();
 									new NewsThread().start();
 								}
@@ -458,14 +458,14 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 	}
 	
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onPageSelected(int paramInt) {
-		switch (paramInt) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			mPage2.setImageDrawable(getResources().getDrawable(R.drawable.page));
 			mPage0.setImageDrawable(getResources().getDrawable(R.drawable.page_now));
@@ -486,11 +486,11 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 		}
 		// Keeping currIndex in step with the selected page lets auto-rotation and ad taps follow
 		// manual swipes.
-		currIndex = paramInt;
+		currIndex = position;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.dranerex.tool;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -14,7 +15,7 @@ public class LineEditText extends EditText {
 		mPaint = new Paint();
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeWidth(4.0f);
-		mPaint.setColor(0xFF000000);
+		mPaint.setColor(Color.BLACK);
 	}
 	
 	/**

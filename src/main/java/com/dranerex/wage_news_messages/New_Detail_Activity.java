@@ -103,7 +103,7 @@ public class New_Detail_Activity extends BaseActivity implements
 		qzone.setTargetUrl(Constant.SHARE_NEWS + hashMap.get("news_id"));
 		qzone.setShareImage(new UMImage(this, R.drawable.app_logo));
 		mController.setShareMedia(qzone);
-		TelephonyManager tm = (TelephonyManager) getSystemService("phone");
+		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		phoneString = tm.getSimSerialNumber();
 		init();
 	}
