@@ -90,8 +90,7 @@ public class NotificationActivity extends BaseActivity {
 						.getJSONArray("list");
 				for (int i = 0; i < message_list.length(); i++) {
 					HashMap<String, String> hashMap = new HashMap<String, String>();
-					JSONObject msg_obj = (JSONObject) message_list
-							.getJSONObject(i);
+					JSONObject msg_obj = message_list.getJSONObject(i);
 					String tittle = msg_obj.getString("xinxi_name");
 					String id = msg_obj.getString("xinxi_id");
 					String insert_time = msg_obj.getString("insert_time");

@@ -191,7 +191,7 @@ public class ShowResultActivity extends Activity{
 	        // slice takes its colour and value format from the renderer at its own index. A series
 	        // restored from the saved state already holds its slices.
 	        if (mSeries.getItemCount() == 0) {
-	        float value = (float) welfare_wage;
+	        float value = welfare_wage;
 	        mSeries.add("福利", value);
 	        SimpleSeriesRenderer renderer = new SimpleSeriesRenderer();  
 	        renderer.setShowLegendItem(false);
@@ -201,7 +201,7 @@ public class ShowResultActivity extends Activity{
 	        mRenderer.addSeriesRenderer(renderer);
 	        mChartView.repaint();
 	        SimpleSeriesRenderer renderer2 = new SimpleSeriesRenderer();  
-			value = (float)basic_wage;
+			value = basic_wage;
 			mSeries.add("基本工资", value);
 		       renderer2.setShowLegendItem(false);
 		       renderer2.setChartValuesFormat(NumberFormat.getPercentInstance());
@@ -209,7 +209,7 @@ public class ShowResultActivity extends Activity{
 		        mRenderer.addSeriesRenderer(renderer2);
 		        mChartView.repaint();
 		        SimpleSeriesRenderer renderer3 = new SimpleSeriesRenderer();
-				value = (float) achievement_wage;
+				value = achievement_wage;
 				mSeries.add("绩效", value);
 			       renderer3.setShowLegendItem(false);
 			        renderer3.setColor(Color.parseColor("#4f81db"));

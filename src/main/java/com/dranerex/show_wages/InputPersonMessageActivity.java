@@ -22,7 +22,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -125,12 +124,11 @@ public class InputPersonMessageActivity extends BaseActivity implements
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = manager.getDefaultDisplay();
 		int width = display.getWidth();
-		display.getHeight();
 		System.out.println("width:");
 		TableView.width = width;
 		// The height is three quarters of the width, using integer division first. A width of 1080
 		// gives 270 * 3 = 810.
-		TableView.height = (int) ((width / 4) * 3);
+		TableView.height = (width / 4) * 3;
 
 		TelephonyManager tm = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -138,7 +136,7 @@ public class InputPersonMessageActivity extends BaseActivity implements
 		phoneString = tm.getSimSerialNumber(); // 获取手机sim卡
 
 		((TextView) findViewById(R.id.activity_tittle_tv)).setText("输入个人信息");
-		((LinearLayout) findViewById(R.id.ln_back)).setOnClickListener(
+		findViewById(R.id.ln_back).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
@@ -955,9 +953,7 @@ public class InputPersonMessageActivity extends BaseActivity implements
 
 					// The label shows the truncated city even when the id lookup below fails.
 					tv_work_place.setText(map.get("city"));
-					Map<String, String> hashMap;
-					hashMap = new HashMap<String, String>();
-					hashMap = getData.findCityId(map.get("city"));
+					Map<String, String> hashMap = getData.findCityId(map.get("city"));
 					System.out.println("城市：" + hashMap.get("name"));
 					System.out.println("ID：" + hashMap.get("id"));
 					System.out.println("C_ID：" + hashMap.get("c_id"));

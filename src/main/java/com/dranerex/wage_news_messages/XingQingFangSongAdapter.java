@@ -75,8 +75,7 @@ public class XingQingFangSongAdapter extends BaseAdapter {
 				// The title is set before the detail thread starts. The thread is built inside
 				// this click handler, which runs on the UI thread as its progress dialog requires.
 				New_Detail_Activity.tittle = "员工薪计";
-				WageDetailMessagePostThread transcriptThread = new WageDetailMessagePostThread(context,list.get(position).get("news_id"));
-				transcriptThread.start();
+				new WageDetailMessagePostThread(context,list.get(position).get("news_id")).start();
 				
 			}
 		});
