@@ -72,7 +72,7 @@ public class ChoiceIndustryActivity extends BaseActivity {
 			if(edit_search.getText().length()==0){
 				 listView.setAdapter(new Industry_type_Adapter(getData.industry_type_list,ChoiceIndustryActivity.this));
 			}else{
-				listView.setAdapter(new SearchIndustryAdapter(indexes_Industry.getSelectCity(edit_search.getText().toString()), ChoiceIndustryActivity.this));
+				listView.setAdapter(new SearchIndustryAdapter(indexes_Industry.getSelectIndustry(edit_search.getText().toString()), ChoiceIndustryActivity.this));
 			}
 		}
 		

@@ -28,7 +28,7 @@ public class Indexes_Industry {
      * Empty input gives an empty list. Characters are compared exactly, so "ab" matches "abc" but
      * not "a" or "xab".
      */
-    public List<HashMap<String,String>> getSelectCity(String input_info){
+    public List<HashMap<String,String>> getSelectIndustry(String input_info){
     	newlist.clear();
     	if(input_info.length()!=0){
     		// input starting with a Chinese character is matched as a prefix of the name, otherwise of the pinyin

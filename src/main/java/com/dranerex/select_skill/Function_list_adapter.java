@@ -21,15 +21,15 @@ import java.util.List;
 public class Function_list_adapter extends BaseAdapter {
 
 	Context context;
-	private List<HashMap<String, String>> getData;
+	private List<HashMap<String, String>> list_hasm;
 
-	Function_list_adapter(List<HashMap<String, String>> getData,Context context) {
+	Function_list_adapter(List<HashMap<String, String>> list_hasm,Context context) {
 		this.context=context;
-		this.getData=getData;
+		this.list_hasm=list_hasm;
 	}
 	@Override
 	public int getCount() {
-		return getData.size();
+		return list_hasm.size();
 	}
 
 	@Override
@@ -51,19 +51,19 @@ public class Function_list_adapter extends BaseAdapter {
 			newView = LayoutInflater.from(context).inflate(R.layout.industry_noarrow_item, null);
 		}
 		TextView textView = (TextView)newView.findViewById(R.id.item_textview);
-		textView.setText(getData.get(position).get("name"));
+		textView.setText(list_hasm.get(position).get("name"));
 		newView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				System.out.println("选择的是"+getData.get(position).get("name")+"id:"+getData.get(position).get("id"));
-				intent.putExtra("skill", getData.get(position).get("name"));
-				intent.putExtra("skill_id", getData.get(position).get("id"));
-				intent.putExtra("skill_c_id", getData.get(position).get("c_id"));
-				intent.putExtra("function_big_type_id", getData.get(position).get("function_big_type_id"));
-				System.out.println("skill:"+getData.get(position).get("name")+"skill_id:"+getData.get(position).get("id")
-						+"skill_c_id："+getData.get(position).get("c_id")+"function_big_type_id"+getData.get(position).get("function_big_type_id"));
+				System.out.println("选择的是"+list_hasm.get(position).get("name")+"id:"+list_hasm.get(position).get("id"));
+				intent.putExtra("skill", list_hasm.get(position).get("name"));
+				intent.putExtra("skill_id", list_hasm.get(position).get("id"));
+				intent.putExtra("skill_c_id", list_hasm.get(position).get("c_id"));
+				intent.putExtra("function_big_type_id", list_hasm.get(position).get("function_big_type_id"));
+				System.out.println("skill:"+list_hasm.get(position).get("name")+"skill_id:"+list_hasm.get(position).get("id")
+						+"skill_c_id："+list_hasm.get(position).get("c_id")+"function_big_type_id"+list_hasm.get(position).get("function_big_type_id"));
 				((Activity)context).setResult(2, intent);
 				((Activity)context).finish();
 			}

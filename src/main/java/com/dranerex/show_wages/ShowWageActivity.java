@@ -73,8 +73,8 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 	private String count;
 	ImageView img_0,img_1,img_2;
 	int currIndex = 0;
-	int getX = 0;
-	int getEx = 0;
+	int downX = 0;
+	int upX = 0;
 	
 	String img_id;
 	
@@ -160,13 +160,13 @@ public class ShowWageActivity extends BaseActivity implements ViewPager.OnPageCh
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					getX = (int)event.getX();
+					downX = (int)event.getX();
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					getEx = (int)event.getX();
+					upX = (int)event.getX();
 					// A touch counts as a tap only when ACTION_UP lands within 10 px horizontally
 					// of ACTION_DOWN, so swipes never open an ad.
-					if (Math.abs(getEx - getX) < 10) {
+					if (Math.abs(upX - downX) < 10) {
 						if (canOpen == true) {
 							// currIndex is the page shown, and it picks the ad; a page without
 							// an ad opens nothing.

@@ -40,7 +40,7 @@ public class AllComentActivity extends BaseActivity {
 		phoneString = tm.getSimSerialNumber();
 		listView = (ListView) findViewById(R.id.coment_listview);
 		listView.setDividerHeight(0);
-		listView.setAdapter(new Mythread());
+		listView.setAdapter(new ComentAdapter());
 		tv_tittle = (TextView)findViewById(R.id.activity_tittle_tv);
 		tv_tittle.setText("用户评论");
 		ln_back= (LinearLayout)findViewById(R.id.ln_back);
@@ -59,7 +59,7 @@ public class AllComentActivity extends BaseActivity {
 	 * List adapter over list_coment. getItem and getItemId return placeholders, so rows are
 	 * reached only by position.
 	 */
-	class Mythread extends BaseAdapter{
+	class ComentAdapter extends BaseAdapter{
 
 		@Override
 		public int getCount() {

@@ -85,7 +85,7 @@ public class WageMessageActivity extends BaseActivity{
 		// earlier screen are dropped first, so the timer waits for this screen's own.
 		xqfs_list = new ArrayList<HashMap<String,String>>();
 		qsyp_list = new ArrayList<HashMap<String,String>>();
-		WageMessagePostThread1 messagePostThread = new WageMessagePostThread1(this,"4");
+		WageMessagePostThread messagePostThread = new WageMessagePostThread(this,"4");
 		messagePostThread.start();
 		
 
@@ -187,10 +187,10 @@ public class WageMessageActivity extends BaseActivity{
 	 * Makes two posts in sequence with one helper. If the first post or its parse throws, the
 	 * second request is never sent.
 	 */
-	public class WageMessagePostThread1 extends Thread{
+	public class WageMessagePostThread extends Thread{
 		
 		private String news_type_id;
-		public WageMessagePostThread1(Activity activity,String news_type_id) {
+		public WageMessagePostThread(Activity activity,String news_type_id) {
 			this.news_type_id = news_type_id;
 			this.activity = activity;
 		}
